@@ -249,11 +249,12 @@ class DefinitionsImpl extends NamableExtensibleElement
             
         String indentSpaces = SerializeUtil.getIndentSpaces(indent, identLevel);        
 
-        // getName() and getNamespaceDefinition() are dereferenced here without null checks, so a
-        // definitions with no name or no namespace definition cannot be written as WSDL.
-        writer.println(indentSpaces + "<" + elemName +           
-            " name=\"" + getName().getLocalName() + "\"\n" +
-            "        targetNamespace=\"" + m_targetNamespaceURI +
+        // The optional name is written only when there is one. getNamespaceDefinition() is
+        // dereferenced without a null check, so a definitions with no namespace definition cannot
+        // be written as WSDL.
+        String nameStr = (getName() == null) ? "" : " name=\"" + getName().getLocalName() + "\"\n       ";
+        writer.println(indentSpaces + "<" + elemName + nameStr +
+            " targetNamespace=\"" + m_targetNamespaceURI +
             "\"" + getNamespaceDefinition().toString() + " >\n");
 
 
@@ -555,10 +556,9 @@ class DefinitionsImpl extends NamableExtensibleElement
         if (typesElem == null)
             return null;
         
-        // Looks up by tag name, so only schema elements whose qualified name is exactly "schema"
-        // match; a prefixed "xsd:schema" is not found. A schema without a targetNamespace
-        // attribute yields "" and matches only an empty namespace URI.
-        NodeList schemas = typesElem.getElementsByTagName("schema");
+        // Looks up by local name, so "schema" and a prefixed "xsd:schema" are both found. A schema
+        // without a targetNamespace attribute yields "" and matches only an empty namespace URI.
+        NodeList schemas = typesElem.getElementsByTagNameNS("*", "schema");
         
         for (int i = 0; i < schemas.getLength() ; i++)
         {

@@ -143,7 +143,7 @@ class ExtensionHandler
                     soapHeader.setNamespaceURI(nsURI);
                 }
                 NodeList children =
-                    extElem.getElementsByTagName("headerfault");
+                    extElem.getElementsByTagNameNS("*", "headerfault");
                 for (int i = 0; i < children.getLength(); i++) {
                     Element child = (Element) children.item(i);
                     SOAPHeaderFault soapHeaderFault = getSOAPHeaderFault(child);
@@ -250,7 +250,7 @@ class ExtensionHandler
         String localName = extElem.getLocalName();
         String namespaceURI = extElem.getNamespaceURI();
         String soapNamespaceURI = m_wsdlDoc.getSOAPNamespaceURI();
-        // Checked again because the search by tag name can return elements outside the SOAP
+        // Checked again because the search by local name can return elements outside the SOAP
         // namespace.
         if (namespaceURI.equalsIgnoreCase(soapNamespaceURI)
             && localName.equals("headerfault")) {

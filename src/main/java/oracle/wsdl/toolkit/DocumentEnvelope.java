@@ -5,6 +5,7 @@ import java.util.Vector;
 
 import oracle.wsdl.extension.soap.SOAPBody;
 import oracle.wsdl.extension.soap.SOAPEncodingStyle;
+import oracle.wsdl.extension.soap.SOAPHeader;
 import oracle.wsdl.internal.BindingInput;
 import oracle.wsdl.internal.BindingOperation;
 import oracle.wsdl.internal.Input;
@@ -86,14 +87,56 @@ class DocumentEnvelope {
                                        bodyEntriesVarName);
     }
 
+    /**
+     * One header entry for each soap:header of the binding input: the named part of its message,
+     * with the header's own use, encoding style and namespace.
+     */
     public void generateRequestEnvelopeHeaderEntries(JavaMethod method, 
                                                      String headerEntriesVarName)
         throws WSDLException, ProxyGenerationException {
+
+        BindingInput bindingInput = m_bindingOp.getBindingInput();
+        if (bindingInput == null) {
+            method.addStatement("Vector " + headerEntriesVarName + " = null;");
+            return;
+        }
+
+        List soapHeaders = (List)bindingInput.getExtensibilityElements().get("soap:header");
+
+        Vector partList = new Vector();
+        Vector uses = new Vector();
+        Vector encodingStyles = new Vector();
+        Vector namespaceURIs = new Vector();
+
+        for (int i=0; soapHeaders != null && i < soapHeaders.size(); i++) {
+            SOAPHeader soapHeader = (SOAPHeader)soapHeaders.get(i);
+            Message message = bindingInput.getOwnerDefinitions().
+                findMessage(soapHeader.getMessage());
+            List parts = message.getParts();
+
+            for (int j=0; j < parts.size(); j++) {
+                Part part = (Part)parts.get(j);
+                if (part.getName().getLocalName().equals(soapHeader.getPart())) {
+                    partList.add(part);
+                    uses.add( new Integer( soapHeader.getUse()));
+                    encodingStyles.add(soapHeader.getEncodingStyle());
+                    namespaceURIs.add(soapHeader.getNamespaceURI());
+                }
+            }
+        }
+
+        generateRequestEnvelopeEntries(method,
+                                       partList,
+                                       uses,
+                                       encodingStyles,
+                                       namespaceURIs,
+                                       headerEntriesVarName);
     }
 
     /**
-     * Declares the entries Vector, then adds one entry per part. Each part must specify exactly
-     * one of element or type, and a part given by type must be the only part.
+     * Declares the entries Vector, then adds one entry per part, each taken from a method
+     * parameter Element named after the part. Each part must specify exactly one of element or
+     * type, and a part given by type must be the only part.
      */
     private void generateRequestEnvelopeEntries(JavaMethod method, List partList,
                                                 List uses, List encodingStyles,
@@ -107,6 +150,7 @@ class DocumentEnvelope {
         for (int i=0; i < partList.size(); i++) {
             Part part = (Part)partList.get(i);
             String partName = part.getName().getLocalName();
+            method.addParameter("Element", partName);
 
             QName element = part.getElement();
             QName type = part.getType();

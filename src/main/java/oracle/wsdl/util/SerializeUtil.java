@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 import oracle.wsdl.internal.NamespaceDefinition;
+import oracle.wsdl.internal.QName;
 import oracle.wsdl.internal.WSDLElement;
 
 import org.w3c.dom.Comment;
@@ -184,6 +185,22 @@ public class SerializeUtil
     }
 
     return elemName;
+  }
+
+  /**
+   * The qualified name as written in an attribute: the prefix the declarations hold for its
+   * namespace, then the local name; the local name alone for the default namespace.
+   */
+  public static String getQNameString(NamespaceDefinition nsDef, QName qname)
+  {
+    String value = qname.getLocalName();
+    String prefix = nsDef.getPrefix(qname.getNamespaceURI());
+    if (prefix != null && prefix.length() > 0)
+    {
+      value = prefix + ":" + value;
+    }
+
+    return value;
   }
 
   private static String m_oneLevelSpaces = "  ";

@@ -1,0 +1,33 @@
+package oracle.wsdl;
+
+import java.io.PrintWriter;
+
+import oracle.wsdl.common.NamableDocumentableElement;
+import oracle.wsdl.internal.Output;
+import oracle.wsdl.internal.QName;
+
+/**
+ * Implementation of WSDL Output of an operation: the message it refers to.
+ */
+class OutputImpl extends NamableDocumentableElement
+    implements Output
+{
+    public OutputImpl(String name, QName message)
+    {
+        super(name);
+        m_message = message;
+    }
+
+    public QName getMessage()
+    {
+        return m_message;
+    }
+
+    public void serialize(PrintWriter writer, boolean indent, int indentLevel)
+    {
+        serialize(writer, indent, indentLevel, "output", getQNameAttribute("message", m_message),
+            getChildWSDLElements());
+    }
+
+    private QName m_message = null;
+}

@@ -1,0 +1,12 @@
+package oracle.wsdl.internal;
+
+/**
+ * A WSDL import: the definitions read from its location, registered under its namespace.
+ */
+public interface Import extends WSDLElement {
+    public String getNamespaceURI();
+
+    public String getLocation();
+
+    public Definitions getDefinitions();
+}

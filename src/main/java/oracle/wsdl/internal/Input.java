@@ -1,0 +1,7 @@
+package oracle.wsdl.internal;
+
+public interface Input extends WSDLElement {
+    public QName getName();
+
+    public QName getMessage();
+}

@@ -1,0 +1,9 @@
+package oracle.wsdl.internal;
+
+public interface Part extends WSDLElement {
+    public QName getName();
+
+    public QName getElement();
+
+    public QName getType();
+}
