@@ -53,7 +53,7 @@ public class ProxyGenerator {
         Binding binding = port.getOwnerDefinitions().findBinding(port.getBinding());
         PortType portType = binding.getOwnerDefinitions().findPortType(binding.getPortType());
 
-        JavaClass javaClass = new JavaClass(packageName, "public", className, null, null);
+        JavaClass javaClass = new JavaClass(packageName, "public class", className, null, null);
         javaClass.addImport("java.net.URL");
         javaClass.addImport("java.util.List");
         javaClass.addImport("java.util.Vector");
