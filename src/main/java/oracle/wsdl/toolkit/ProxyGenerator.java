@@ -118,19 +118,20 @@ public class ProxyGenerator {
         String soapAction = (soapOp == null || soapOp.getSoapAction() == null) ?
             "" : soapOp.getSoapAction();
 
+        // The local names are kept apart from part names such as "body", which are parameters.
         method.addStatement("Envelope requestEnvelope = new Envelope();");
         method.addStatement("if (headerEntries != null) {");
-        method.addStatement("    Header header = new Header();");
-        method.addStatement("    header.setHeaderEntries(headerEntries);");
-        method.addStatement("    requestEnvelope.setHeader(header);");
+        method.addStatement("    Header requestHeader = new Header();");
+        method.addStatement("    requestHeader.setHeaderEntries(headerEntries);");
+        method.addStatement("    requestEnvelope.setHeader(requestHeader);");
         method.addStatement("}");
-        method.addStatement("Body body = new Body();");
-        method.addStatement("body.setBodyEntries(bodyEntries);");
-        method.addStatement("requestEnvelope.setBody(body);");
-        method.addStatement("Message message = new Message();");
-        method.addStatement("message.send(new URL(m_endpoint), \"" + soapAction +
+        method.addStatement("Body requestBody = new Body();");
+        method.addStatement("requestBody.setBodyEntries(bodyEntries);");
+        method.addStatement("requestEnvelope.setBody(requestBody);");
+        method.addStatement("Message soapMessage = new Message();");
+        method.addStatement("soapMessage.send(new URL(m_endpoint), \"" + soapAction +
                             "\", requestEnvelope);");
-        method.addStatement("Envelope responseEnvelope = message.receiveEnvelope();");
+        method.addStatement("Envelope responseEnvelope = soapMessage.receiveEnvelope();");
         method.addStatement("Vector elementList = responseEnvelope.getBody().getBodyEntries();");
         envelope.generateResponseReturnCode(method);
         return method;
