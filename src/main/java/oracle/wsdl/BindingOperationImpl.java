@@ -35,20 +35,10 @@ class BindingOperationImpl extends NamableExtensibleElement
         m_bindingInput = bindingInput;
     }
 
-    public BindingOutput getBindingOutput()
-    {
-        return m_bindingOutput;
-    }
-
     public void setBindingOutput(BindingOutput bindingOutput)
     {
         ((BindingOutputImpl) bindingOutput).setParent(this);
         m_bindingOutput = bindingOutput;
-    }
-
-    public Map getBindingFaults()
-    {
-        return m_bindingFaults;
     }
 
     public void addBindingFault(BindingFault bindingFault)

@@ -29,11 +29,6 @@ class ImportImpl extends WSDLElementImpl
         return m_namespaceURI;
     }
 
-    public String getLocation()
-    {
-        return m_location;
-    }
-
     public Definitions getDefinitions()
     {
         return m_definitions;

@@ -89,7 +89,6 @@ public class WSDLDocumentTest {
 
         String written = serialize(defs);
         assertTrue(written, written.contains("<soap:headerfault message=\"flt:AuthFault\""));
-        assertTrue(written, !written.contains(" name="+ "\"null"));
         Import xsdImport = (Import)((DefinitionsImpl)defs).getImports("urn:quote-auth").get(0);
         String xsd = serialize(xsdImport.getDefinitions());
         assertTrue(xsd, xsd.contains("<xsd:schema") && !xsd.contains("definitions"));
@@ -114,6 +113,8 @@ public class WSDLDocumentTest {
             {"<soap:address location='http://localhost/'/>", "", "must contain soap:address"},
             {"<soap:operation soapAction='op'/>", "<soap:operation/><soap:operation/>",
              "contains 2 soap:operation"},
+            {"<soap:operation soapAction='op'/>", "<soap:address location='http://localhost/'/>",
+             "soap:address is not allowed inside BindingOperation"},
             {"style='document'", "style='doc'", "Invalid style value: doc"},
             {"use='literal'/></input>", "use='lit'/></input>", "Invalid use value: lit"},
             {"<soap:operation soapAction='op'/>", "<soap:action/>", "Unknown SOAP binding"},

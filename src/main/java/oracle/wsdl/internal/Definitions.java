@@ -8,15 +8,9 @@ import org.w3c.dom.Element;
  * The definitions element of a WSDL document: its name lookups resolve across imports.
  */
 public interface Definitions extends WSDLElement {
-    public QName getName();
-
     public String getTargetNamespaceURI();
 
     public NamespaceDefinition getNamespaceDefinition();
-
-    public Message getMessage(String name);
-
-    public Map getMessages();
 
     public Service getService(String name);
 

@@ -6,7 +6,5 @@ package oracle.wsdl.internal;
 public interface Import extends WSDLElement {
     public String getNamespaceURI();
 
-    public String getLocation();
-
     public Definitions getDefinitions();
 }

@@ -1,7 +1,5 @@
 package oracle.wsdl.internal;
 
 public interface Output extends WSDLElement {
-    public QName getName();
-
     public QName getMessage();
 }

@@ -9,16 +9,8 @@ public class SOAPBinding extends SOAPElement {
     public SOAPBinding() {
     }
 
-    public String getTransport() {
-        return m_transport;
-    }
-
     public void setTransport(String transport) {
         m_transport = transport;
-    }
-
-    public int getStyle() {
-        return m_style;
     }
 
     public void setStyle(int style) {

@@ -15,10 +15,6 @@ public class SOAPEncodingStyle {
         m_uris.add(uri);
     }
 
-    public List getURIs() {
-        return m_uris;
-    }
-
     /**
      * The URIs separated by spaces, as the attribute is written.
      */

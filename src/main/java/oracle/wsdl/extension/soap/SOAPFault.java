@@ -11,10 +11,6 @@ public class SOAPFault extends SOAPElement {
         setUse(use);
     }
 
-    public String getName() {
-        return m_name;
-    }
-
     public void serialize(PrintWriter writer, boolean indent, int indentLevel) {
         serialize(writer, indent, indentLevel, "fault",
                   getAttribute("name", m_name) + getUseAttributes());

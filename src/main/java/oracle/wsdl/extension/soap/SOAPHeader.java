@@ -17,10 +17,6 @@ public class SOAPHeader extends SOAPHeaderFault {
         m_headerFaults = new Vector();
     }
 
-    public List getSOAPHeaderFaults() {
-        return m_headerFaults;
-    }
-
     public void addSOAPHeaderFault(SOAPHeaderFault headerFault) {
         headerFault.setParent(this);
         m_headerFaults.add(headerFault);

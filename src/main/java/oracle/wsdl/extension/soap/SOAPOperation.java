@@ -17,10 +17,6 @@ public class SOAPOperation extends SOAPElement {
         m_soapAction = soapAction;
     }
 
-    public int getStyle() {
-        return m_style;
-    }
-
     public void setStyle(int style) {
         m_style = style;
     }

@@ -11,6 +11,9 @@ import org.junit.Test;
 public class ServiceUtilTest {
     public static class Address {
         private String m_city;
+        private Customer m_owner;
+        public Customer getOwner() { return m_owner; }
+        public void setOwner(Customer owner) { m_owner = owner; }
         public String getCity() { return m_city; }
         public void setCity(String city) { m_city = city; }
     }
