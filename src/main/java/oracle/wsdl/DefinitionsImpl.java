@@ -252,7 +252,8 @@ class DefinitionsImpl extends NamableExtensibleElement
         // The optional name is written only when there is one. getNamespaceDefinition() is
         // dereferenced without a null check, so a definitions with no namespace definition cannot
         // be written as WSDL.
-        String nameStr = (getName() == null) ? "" : " name=\"" + getName().getLocalName() + "\"\n       ";
+        String nameStr = (getName() == null) ? "" :
+            " name=\"" + getName().getLocalName() + "\"\n       ";
         writer.println(indentSpaces + "<" + elemName + nameStr +
             " targetNamespace=\"" + m_targetNamespaceURI +
             "\"" + getNamespaceDefinition().toString() + " >\n");
