@@ -71,8 +71,9 @@ public class ServiceUtil
   private List recurseBean(List beanList, Class rootClass) throws Exception {
     // Arrays carry no bean properties themselves; only their component type is checked and listed.
     if (rootClass.isArray()) {
-      // recurse into the array's component type
-      return recurseBean(beanList, rootClass.getComponentType());
+      // recurse into the array's component type, unless it is already listed
+      Class componentType = rootClass.getComponentType();
+      return beanList.contains(componentType) ? beanList : recurseBean(beanList, componentType);
     }
 
     boolean noArgsConstrPresent = false;
@@ -137,8 +138,7 @@ public class ServiceUtil
         continue;
       }
       
-      // The type is matched as listed, so an array property whose component was already added
-      // still recurses once more, through its array branch.
+      // An array type is never listed itself; the array branch stops at a component already listed.
       if (beanList.contains(propType)) {
         // Already recursed this branch
         continue;

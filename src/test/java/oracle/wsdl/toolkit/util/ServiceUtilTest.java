@@ -24,6 +24,18 @@ public class ServiceUtilTest {
         public void setAddress(Address address) { m_address = address; }
     }
 
+    public static class Node {
+        public Node[][] getKids() { return null; }
+        public void setKids(Node[][] kids) { }
+    }
+
+    public static class Pair {
+        public Node getOne() { return null; }
+        public void setOne(Node one) { }
+        public Node[] getMany() { return null; }
+        public void setMany(Node[] many) { }
+    }
+
     public static class NoDefaultConstructor {
         public NoDefaultConstructor(String name) { }
         public String getName() { return null; }
@@ -44,6 +56,9 @@ public class ServiceUtilTest {
         ServiceUtil util = new ServiceUtil(Customer.class);
         assertEquals(Arrays.asList(new Object[] {Customer.class, Address.class}),
                      util.beanIntrospect(Customer.class));
+        assertEquals(Arrays.asList(new Object[] {Node.class}), util.beanIntrospect(Node.class));
+        assertEquals(Arrays.asList(new Object[] {Pair.class, Node.class}),
+                     util.beanIntrospect(Pair.class));
         assertTrue(util.beanIntrospect(String.class).isEmpty());
         assertTrue(util.beanIntrospect(java.util.Date[].class).isEmpty());
     }
