@@ -26,7 +26,7 @@ public class SOAPHeader extends SOAPHeaderFault {
      * Written empty when there are no header faults, else with them as children.
      */
     public void serialize(PrintWriter writer, boolean indent, int indentLevel) {
-        String attributes = getMessageAttributes(getMessage(), getPart()) + getUseAttributes();
+        String attributes = getMessageAttributes() + getUseAttributes();
         if (m_headerFaults.isEmpty()) {
             serialize(writer, indent, indentLevel, "header", attributes);
             return;

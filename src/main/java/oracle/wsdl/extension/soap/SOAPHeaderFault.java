@@ -26,16 +26,16 @@ public class SOAPHeaderFault extends SOAPElement {
 
     public void serialize(PrintWriter writer, boolean indent, int indentLevel) {
         serialize(writer, indent, indentLevel, "headerfault",
-                  getMessageAttributes(m_message, m_part) + getUseAttributes());
+                  getMessageAttributes() + getUseAttributes());
     }
 
     /**
      * The message attribute, with the prefix the owner definitions declare, and the part.
      */
-    protected String getMessageAttributes(QName message, String part) {
+    protected String getMessageAttributes() {
         return getAttribute("message", SerializeUtil.getQNameString(
-                                WSDLUtil.getNamespaceDefinition(this), message)) +
-            getAttribute("part", part);
+                                WSDLUtil.getNamespaceDefinition(this), m_message)) +
+            getAttribute("part", m_part);
     }
 
     private QName m_message = null;
