@@ -10,6 +10,8 @@ import oracle.wsdl.internal.Import;
 import oracle.wsdl.util.SerializeUtil;
 import oracle.wsdl.util.WSDLUtil;
 
+import org.apache.soap.Utils;
+
 /**
  * Implementation of WSDL Import: the namespace and location as written, and the definitions read
  * from that location.
@@ -39,7 +41,8 @@ class ImportImpl extends WSDLElementImpl
         String elemName = SerializeUtil.getWSDLElementName(
             WSDLUtil.getNamespaceDefinition(this), "import");
         writer.print(SerializeUtil.getIndentSpaces(indent, indentLevel) + "<" + elemName +
-            " namespace=\"" + m_namespaceURI + "\" location=\"" + m_location + "\"/>\n");
+            " namespace=\"" + m_namespaceURI + "\" location=\"" +
+            Utils.cleanString(m_location) + "\"/>\n");
     }
 
     /**

@@ -9,6 +9,8 @@ import oracle.wsdl.internal.NamespaceDefinition;
 import oracle.wsdl.internal.QName;
 import oracle.wsdl.internal.WSDLElement;
 
+import org.apache.soap.Utils;
+
 import org.w3c.dom.Comment;
 import org.w3c.dom.Element;
 import org.w3c.dom.NamedNodeMap;
@@ -115,9 +117,8 @@ public class SerializeUtil
       String attrName = attr.getNodeName();
       String attrValue = attr.getNodeValue();
 
-      // Attribute values are written without escaping, so a quote or ampersand in a value goes
-      // into the output unchanged.
-      str = str + " " + attrName + "=\"" + attrValue + "\"";
+      // Attribute values are escaped, so a quote or ampersand in a value stays well-formed.
+      str = str + " " + attrName + "=\"" + Utils.cleanString(attrValue) + "\"";
     }
 
     NodeList children = elem.getChildNodes();
@@ -153,7 +154,7 @@ public class SerializeUtil
       {
         String text =
           getIndentSpaces(indentSpaces, indentLevel) + 
-          ((Text) child).getData();
+          Utils.cleanString(((Text) child).getData());
         writer.println(text);
       }
     }

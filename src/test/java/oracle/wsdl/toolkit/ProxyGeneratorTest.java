@@ -54,7 +54,7 @@ public class ProxyGeneratorTest {
             javaClass.writeTo(writer);
         }
         String text = new String(Files.readAllBytes(source.toPath()), "UTF-8");
-        assertTrue(text, text.contains("m_endpoint = \"http://localhost:8080/quote\";"));
+        assertTrue(text, text.contains("m_endpoint = \"http://localhost:8080/quote?v=1&lang=en\";"));
         File classes = m_folder.newFolder("classes");
         assertEquals(text, 0, ToolProvider.getSystemJavaCompiler().run(null, null, null,
             "-classpath", System.getProperty("java.class.path"),

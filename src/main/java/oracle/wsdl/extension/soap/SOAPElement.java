@@ -7,6 +7,8 @@ import oracle.wsdl.internal.ExtensibilityElement;
 import oracle.wsdl.util.SerializeUtil;
 import oracle.wsdl.util.WSDLUtil;
 
+import org.apache.soap.Utils;
+
 /**
  * Base of the SOAP extensibility elements: the use, encodingStyle and namespace attributes that
  * soap:body, soap:fault, soap:header and soap:headerfault share, and the writing of the element.
@@ -54,12 +56,12 @@ public abstract class SOAPElement extends WSDLElementImpl
     }
 
     /**
-     * Returns ' name="value"', or an empty string when the value is null.
+     * Returns ' name="value"' with the value escaped, or an empty string when the value is null.
      */
     protected static String getAttribute(String name, Object value) {
         if (value == null)
             return "";
-        return " " + name + "=\"" + value + "\"";
+        return " " + name + "=\"" + Utils.cleanString(value.toString()) + "\"";
     }
 
     protected static String getStyleAttribute(int style) {
