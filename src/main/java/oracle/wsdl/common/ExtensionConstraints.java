@@ -44,9 +44,10 @@ public class ExtensionConstraints {
             // schema validation mode
             ((XMLParser)domParser).setValidationMode(3);
             
-            InputStream extensionConstraints = 
-                getClass().getResourceAsStream("extensionConstraints.xml");
-            ((XMLParser)domParser).parse(extensionConstraints);
+            try (InputStream extensionConstraints = 
+                     getClass().getResourceAsStream("extensionConstraints.xml")) {
+                ((XMLParser)domParser).parse(extensionConstraints);
+            }
             Element extensionConstraintsElem =
                 domParser.getDocument().getDocumentElement();
             
