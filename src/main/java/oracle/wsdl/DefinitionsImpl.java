@@ -228,7 +228,7 @@ class DefinitionsImpl extends NamableExtensibleElement
      * messages, port types, bindings, services, extensibility elements.
      */
     public void serialize(PrintWriter writer, boolean indent,
-        int identLevel)
+        int indentLevel)
     {
         //Write out header
         writer.println("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
@@ -238,7 +238,7 @@ class DefinitionsImpl extends NamableExtensibleElement
         Element schemaElem = isSchemaOnly();
         if (schemaElem != null)
         {
-            SerializeUtil.serialize(schemaElem, writer, indent, identLevel);
+            SerializeUtil.serialize(schemaElem, writer, indent, indentLevel);
             return;
         }
 
@@ -247,7 +247,7 @@ class DefinitionsImpl extends NamableExtensibleElement
                 "definitions");
             
             
-        String indentSpaces = SerializeUtil.getIndentSpaces(indent, identLevel);        
+        String indentSpaces = SerializeUtil.getIndentSpaces(indent, indentLevel);        
 
         // The optional name is written only when there is one. getNamespaceDefinition() is
         // dereferenced without a null check, so a definitions with no namespace definition cannot
@@ -262,44 +262,44 @@ class DefinitionsImpl extends NamableExtensibleElement
         if (!m_imports.isEmpty())
         {
             SerializeUtil.serialize(m_imports, writer, indent, 
-                    identLevel + 1);
+                    indentLevel + 1);
             writer.println();
         }
                 
         if (getDocumentation() != null)
         {
             SerializeUtil.serialize(getDocumentation(), writer, indent, 
-                identLevel + 1);
+                indentLevel + 1);
             writer.println();
         }
         
         if (m_types != null)
         {
-            SerializeUtil.serialize(m_types, writer, indent, identLevel+1);
+            SerializeUtil.serialize(m_types, writer, indent, indentLevel+1);
             writer.println();
         }
 
         if (!m_messages.isEmpty())
         {
-            SerializeUtil.serialize(m_messages, writer, indent, identLevel+1);
+            SerializeUtil.serialize(m_messages, writer, indent, indentLevel+1);
             writer.println();
         }
         
         if (!m_portTypes.isEmpty())
         {
-            SerializeUtil.serialize(m_portTypes, writer, indent, identLevel+1);
+            SerializeUtil.serialize(m_portTypes, writer, indent, indentLevel+1);
             writer.println();
         }
 
         if (!m_bindings.isEmpty())
         {
-            SerializeUtil.serialize(m_bindings, writer, indent, identLevel+1);
+            SerializeUtil.serialize(m_bindings, writer, indent, indentLevel+1);
             writer.println();
         }
         
         if (!m_services.isEmpty())
         {
-            SerializeUtil.serialize(m_services, writer, indent, identLevel+1);
+            SerializeUtil.serialize(m_services, writer, indent, indentLevel+1);
             writer.println();
         }
           
@@ -307,7 +307,7 @@ class DefinitionsImpl extends NamableExtensibleElement
         // Written without an emptiness check, unlike the groups above, so an empty line is printed
         // even when there are no extensibility elements.
         SerializeUtil.serialize(getExtensibilityElements(), writer,
-            indent, identLevel+1);
+            indent, indentLevel+1);
         writer.println();
 
         writer.println(indentSpaces + "</" + elemName + ">");

@@ -61,7 +61,7 @@ public abstract class WSDLElementImpl
     }
 
     public abstract void serialize(PrintWriter writer,
-                                   boolean isTarget,
+                                   boolean indent,
                                    int indentLevel);
 
     private WSDLElement m_parent = null;
