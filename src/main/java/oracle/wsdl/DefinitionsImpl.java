@@ -235,7 +235,7 @@ class DefinitionsImpl extends NamableExtensibleElement
         
         // Special case: If the WSDL file contains only one schema element
         // then do not treat it like a WSDL file, treat it like an XSD file.
-        Element schemaElem = isSchemaOnly();
+        Element schemaElem = getLoneSchema();
         if (schemaElem != null)
         {
             SerializeUtil.serialize(schemaElem, writer, indent, indentLevel);
@@ -319,7 +319,7 @@ class DefinitionsImpl extends NamableExtensibleElement
      * port types, bindings, services or extensibility elements, and types must be present. Returns
      * null otherwise.
      */
-    private Element isSchemaOnly()
+    private Element getLoneSchema()
     {
         if (getName() != null || 
             (m_nsDef != null && !m_nsDef.isEmpty()) ||
