@@ -13,7 +13,6 @@ import oracle.wsdl.internal.WSDLException;
 import oracle.xml.parser.schema.XMLSchema;
 import oracle.xml.parser.schema.XSDBuilder;
 import oracle.xml.parser.v2.DOMParser;
-import oracle.xml.parser.v2.XMLParser;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
@@ -39,14 +38,14 @@ public class ExtensionConstraints {
             // The schema is attached to the parser before parse so the constraints document is
             // validated while it is read.
             XMLSchema schema = 
-                (XMLSchema)builder.build(schemaURL);
-            ((XMLParser)domParser).setXMLSchema(schema);
+                builder.build(schemaURL);
+            domParser.setXMLSchema(schema);
             // schema validation mode
-            ((XMLParser)domParser).setValidationMode(3);
+            domParser.setValidationMode(3);
             
             try (InputStream extensionConstraints = 
                      getClass().getResourceAsStream("extensionConstraints.xml")) {
-                ((XMLParser)domParser).parse(extensionConstraints);
+                domParser.parse(extensionConstraints);
             }
             Element extensionConstraintsElem =
                 domParser.getDocument().getDocumentElement();
