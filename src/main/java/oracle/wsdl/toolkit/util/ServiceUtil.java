@@ -102,8 +102,6 @@ public class ServiceUtil
     // write-only.
     for (int pdIndex = 0; pdIndex < pdArray.length; pdIndex++) {
       PropertyDescriptor pd = pdArray[pdIndex];
-      String propName = pd.getName();
-      Class  propType = pd.getPropertyType();
       Method propRead = pd.getReadMethod();
       Method propWrite = pd.getWriteMethod();
 
@@ -124,7 +122,6 @@ public class ServiceUtil
 
     for (int pdIndex = 0; pdIndex < pdArray.length; pdIndex++) {
       PropertyDescriptor pd = pdArray[pdIndex];
-      String propName = pd.getName();
       Class  propType = pd.getPropertyType();
 
       // Types the registry already serializes, such as primitives, String or Date, are not beans
