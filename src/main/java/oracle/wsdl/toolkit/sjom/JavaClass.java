@@ -84,7 +84,7 @@ public class JavaClass {
    * "java.util.*".
    */
   public void addImport(String className) {
-    m_imports.add(new String("import " + className + ";"));
+    m_imports.add("import " + className + ";");
   }
 
   public void setComment(JavaComment comment) {
